@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 
 public class RestServer {
     private static final String PREFIX = "/newsite/api/public/";
@@ -301,62 +302,40 @@ public class RestServer {
 
     /** Rows per promoter and sale type, with the totals. */
     private JsonObject salesGrid(JsonObject event) {
-        Map<String, JsonObject> rows = new LinkedHashMap<>();
-        int count = 0;
-        BigDecimal amount = BigDecimal.ZERO;
-        for (JsonObject sale : salesOf(event, "8")) {
-            String saleType = data.getAsJsonObject("sale_types").get(text(sale, "sale_type")).getAsString();
-            JsonObject row = rows.computeIfAbsent(text(sale, "promoter_name") + "\n" + saleType, key -> {
-                JsonObject newRow = new JsonObject();
-                newRow.addProperty("promoter_name", text(sale, "promoter_name"));
-                newRow.addProperty("sale_type", saleType);
-                newRow.addProperty("ticket_count", 0);
-                newRow.addProperty("tickets_amount", "0.00");
-                return newRow;
-            });
-            row.addProperty("ticket_count", row.get("ticket_count").getAsInt() + sale.get("qty").getAsInt());
-            row.addProperty("tickets_amount", new BigDecimal(text(row, "tickets_amount")).add(total(sale)).toPlainString());
-            count += sale.get("qty").getAsInt();
-            amount = amount.add(total(sale));
-        }
-        JsonObject summary = new JsonObject();
-        summary.addProperty("ticket_count", count);
-        summary.addProperty("tickets_amount", amount.toPlainString());
-        return grid(rows, summary);
+        return grid(salesOf(event, "8"), sale -> row("promoter_name", text(sale, "promoter_name"),
+                "sale_type", text(data.getAsJsonObject("sale_types"), text(sale, "sale_type"))), "ticket_count", "tickets_amount");
     }
 
     /** Rows per section and price of the sales of one type (8: all types), with the totals. */
     private JsonObject salesSummary(JsonObject event, String type) {
-        Map<String, JsonObject> rows = new LinkedHashMap<>();
-        int qty = 0;
-        BigDecimal amount = BigDecimal.ZERO;
-        for (JsonObject sale : salesOf(event, type)) {
-            JsonObject row = rows.computeIfAbsent(text(sale, "section") + "\n" + text(sale, "price"), key -> {
-                JsonObject newRow = new JsonObject();
-                newRow.addProperty("name", text(sale, "section"));
-                newRow.addProperty("price", text(sale, "price"));
-                newRow.addProperty("qty", 0);
-                newRow.addProperty("item_total", "0.00");
-                return newRow;
-            });
-            row.addProperty("qty", row.get("qty").getAsInt() + sale.get("qty").getAsInt());
-            row.addProperty("item_total", new BigDecimal(text(row, "item_total")).add(total(sale)).toPlainString());
-            qty += sale.get("qty").getAsInt();
-            amount = amount.add(total(sale));
-        }
-        JsonObject summary = new JsonObject();
-        summary.addProperty("qty", qty);
-        summary.addProperty("item_total", amount.toPlainString());
-        return grid(rows, summary);
+        return grid(salesOf(event, type), sale -> row("name", text(sale, "section"), "price", text(sale, "price")),
+                "qty", "item_total");
     }
 
-    private static JsonObject grid(Map<String, JsonObject> rows, JsonObject summary) {
+    /** Groups the sales into rows, summing the tickets under countKey and their price under amountKey. */
+    private static JsonObject grid(Iterable<JsonObject> sales, Function<JsonObject, JsonObject> rowOf, String countKey, String amountKey) {
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        JsonObject summary = row(countKey, "0", amountKey, "0.00");
+        for (JsonObject sale : sales) {
+            JsonObject newRow = rowOf.apply(sale);
+            for (JsonObject sum : new JsonObject[]{rows.computeIfAbsent(newRow.toString(), key -> newRow), summary}) {
+                sum.addProperty(countKey, (sum.has(countKey) ? sum.get(countKey).getAsInt() : 0) + sale.get("qty").getAsInt());
+                sum.addProperty(amountKey, (sum.has(amountKey) ? new BigDecimal(text(sum, amountKey)) : BigDecimal.ZERO).add(total(sale)).toPlainString());
+            }
+        }
         JsonArray grid = new JsonArray();
         rows.values().forEach(grid::add);
         JsonObject salesSummary = new JsonObject();
         salesSummary.add("grid", grid);
         salesSummary.add("summary", summary);
         return salesSummary;
+    }
+
+    private static JsonObject row(String key, String value, String otherKey, String otherValue) {
+        JsonObject row = new JsonObject();
+        row.addProperty(key, value);
+        row.addProperty(otherKey, otherValue);
+        return row;
     }
 
     /** One flat row per ticket section: its name first, then sold and available. */
