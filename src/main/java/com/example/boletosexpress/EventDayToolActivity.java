@@ -103,12 +103,12 @@ public class EventDayToolActivity extends AppCompatActivity implements IProgress
     @Override
     public void hideProgressBar() {
         if (progressDialog != null && progressDialog.isShowing())
-            progressDialog.hide();
+            progressDialog.dismiss();
     }
 
     @Override
     protected void onDestroy() {
-        // Hides the spinner before teardown. A response arriving afterwards calls hideProgressBar
+        // Dismisses the spinner before teardown. A response arriving afterwards calls hideProgressBar
         // again, and the isShowing check makes that a no-op.
         hideProgressBar();
         super.onDestroy();

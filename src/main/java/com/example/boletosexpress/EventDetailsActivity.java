@@ -108,12 +108,12 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
     @Override
     public void hideProgressBar() {
         if (progressDialog != null && progressDialog.isShowing())
-            progressDialog.hide();
+            progressDialog.dismiss();
     }
 
     @Override
     protected void onDestroy() {
-        // Hides the spinner before teardown. Late responses still call hideProgressBar, and the
+        // Dismisses the spinner before teardown. Late responses still call hideProgressBar, and the
         // isShowing check makes that a no-op.
         hideProgressBar();
         super.onDestroy();

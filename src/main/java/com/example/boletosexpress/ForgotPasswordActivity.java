@@ -66,12 +66,12 @@ public class ForgotPasswordActivity extends AppCompatActivity implements IProgre
     @Override
     public void hideProgressBar() {
         if (progressDialog != null && progressDialog.isShowing())
-            progressDialog.hide();
+            progressDialog.dismiss();
     }
 
     @Override
     protected void onDestroy() {
-        // Hides the spinner before teardown; the isShowing check makes a later call a no-op.
+        // Dismisses the spinner before teardown; the isShowing check makes a later call a no-op.
         hideProgressBar();
         super.onDestroy();
     }

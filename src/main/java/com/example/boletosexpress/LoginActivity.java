@@ -72,7 +72,7 @@ public class LoginActivity extends AppCompatActivity implements IProgressBar{
     @Override
     public void hideProgressBar() {
         if (progressDialog!=null && progressDialog.isShowing()){
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 

@@ -158,7 +158,7 @@ public class ManualCheckingActivity extends AppCompatActivity implements IProgre
     @Override
     public void hideProgressBar() {
         if (progressDialog!=null && progressDialog.isShowing()){
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 

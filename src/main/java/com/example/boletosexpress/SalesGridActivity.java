@@ -79,7 +79,7 @@ public class SalesGridActivity extends AppCompatActivity implements IProgressBar
     @Override
     public void hideProgressBar() {
         if (progressDialog!=null && progressDialog.isShowing()){
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 

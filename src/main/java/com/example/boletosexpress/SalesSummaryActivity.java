@@ -123,11 +123,11 @@ public class SalesSummaryActivity extends AppCompatActivity implements IProgress
     @Override
     public void hideProgressBar()
     {
-        // hide() keeps the dialog instance, so the same dialog is shown again on every later
-        // request.
+        // dismiss() removes the dialog's window but keeps the instance, so the same dialog is
+        // shown again on every later request.
         if (progressDialog != null && progressDialog.isShowing())
         {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 

@@ -117,7 +117,7 @@ public class ScanTicketActivity extends AppCompatActivity implements IProgressBa
     {
         if (progressDialog != null && progressDialog.isShowing())
         {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 

@@ -121,10 +121,10 @@ public class HomeFragment extends Fragment implements IProgressBar {
 
     @Override
     public void hideProgressBar() {
-        // Hides the dialog without dismissing it, so showProgressBar can show the same instance
-        // again.
+        // Dismisses the dialog, which removes its window but keeps the instance, so
+        // showProgressBar can show the same instance again.
         if (progressDialog != null && progressDialog.isShowing())
-            progressDialog.hide();
+            progressDialog.dismiss();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment implements IProgressBar {
 
     @Override
     public void onDestroyView() {
-        // Hides the dialog when the view is torn down, so it does not outlive the screen.
+        // Dismisses the dialog when the view is torn down, so it does not outlive the screen.
         hideProgressBar();
         super.onDestroyView();
     }
