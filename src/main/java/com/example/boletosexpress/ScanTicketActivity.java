@@ -83,12 +83,11 @@ public class ScanTicketActivity extends AppCompatActivity implements IProgressBa
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 101 must match the code in checkForPermission. The result re-runs the check instead of
-        // reading grantResults: a grant starts scanning, and anything else requests permission
-        // again.
-        if (requestCode == 101)
+        // 101 must match the code in checkForPermission. A grant starts scanning; a denial asks
+        // nothing more until the user taps the scan button again.
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         {
-            checkForPermission();
+            startScanning();
         }
     }
 
