@@ -262,8 +262,9 @@ public class EventDayToolActivity extends AppCompatActivity implements IProgress
      * On Scan Ticket Clicked
      * */
     public void onScanTicketPress(View mView) {
-        // uObj is only set in parseData, so this needs the event request to have returned status
-        // 200. "" + turns a null value into the text "null".
+        // uObj is only set in parseData, so until the event request has returned status 200 the
+        // tap does nothing. "" + turns a null value into the text "null".
+        if (uObj == null) return;
         startActivity(new Intent(EventDayToolActivity.this, ScanTicketActivity.class).putExtra("eventId", "" + eventId).putExtra("eventLocation", "" + uObj.getLocation()).putExtra("eventTime", "" + uObj.getDatetime()));
     }
     /*

@@ -251,8 +251,9 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
      * On Event Every Day Tool Press
      * */
     public void onEveryDayPress(View mView) {
-        // Passes the thumbnail URL on so the day tool can show the logo. Reads uObj, so it needs
-        // the event request to have succeeded first.
+        // Passes the thumbnail URL on so the day tool can show the logo. Reads uObj, so the tap
+        // does nothing until the event request has succeeded.
+        if (uObj == null) return;
         startActivity(new Intent(EventDetailsActivity.this, EventDayToolActivity.class).putExtra("eventId", "" + eventId).putExtra("eventImage", "" + uObj.getThumbnailUrl()));
     }
 
@@ -287,8 +288,9 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
      * On Scan Ticket Clicked
      * */
     public void onScanTicketPress(View mView) {
-        // Reads uObj, so it needs the event request to have succeeded. "" + turns null location or
-        // time into "null".
+        // Reads uObj, so the tap does nothing until the event request has succeeded. "" + turns
+        // null location or time into "null".
+        if (uObj == null) return;
         startActivity(new Intent(EventDetailsActivity.this, ScanTicketActivity.class).putExtra("eventId", "" + eventId).putExtra("eventLocation", "" + uObj.getLocation()).putExtra("eventTime", "" + uObj.getDatetime()));
     }
 
@@ -296,7 +298,9 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
      * On Share Press
      * */
     public void onSharePress(View mView) {
-        // Shares the event URL as plain text through a chooser with no title.
+        // Shares the event URL as plain text through a chooser with no title, once the event has
+        // loaded.
+        if (uObj == null) return;
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, uObj.getEvent_url());

@@ -6,6 +6,7 @@ import static com.example.boletosexpress.AppTestSupport.text;
 import static com.example.boletosexpress.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,7 +15,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventDayToolActivityTest {
@@ -51,5 +54,14 @@ public class EventDayToolActivityTest {
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[]{"ana@example.com", "bruno@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_BCC));
         assertEquals("Boletos Rock Night", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void eventThatFailedToLoadStartsNoScan() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDayToolActivity.class).putExtra("eventId", "999");
+        EventDayToolActivity activity = Robolectric.buildActivity(EventDayToolActivity.class, intent).setup().get();
+        waitUntil(() -> ShadowToast.shownToastCount() == 1);
+        click(activity, R.id.btnScanTicket);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -5,6 +5,7 @@ import static com.example.boletosexpress.AppTestSupport.rows;
 import static com.example.boletosexpress.AppTestSupport.text;
 import static com.example.boletosexpress.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -88,5 +90,16 @@ public class EventDetailsActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("https://www.eventtix.example/events/101", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void eventThatFailedToLoadStartsNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailsActivity.class).putExtra("eventId", "999");
+        EventDetailsActivity activity = Robolectric.buildActivity(EventDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        for (int button : new int[]{R.id.btnEveryDay, R.id.btnScanTicket, R.id.btnShare}) {
+            click(activity, button);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
     }
 }
