@@ -184,9 +184,16 @@ public class SalesSummaryActivity extends AppCompatActivity implements IProgress
     private void parseData(SalesSummaryResponse resp)
     {
         List<SalesSummary> salesArrayList = resp.getSalesObjList();
-        // A null or empty list returns early and leaves the previous grid and totals on screen.
-        if (salesArrayList == null) return;
-        if (salesArrayList.size() == 0) return;
+        // A null or empty list means no sales of this type: the previous grid and totals are
+        // cleared and the no-data label is shown.
+        if (salesArrayList == null || salesArrayList.size() == 0)
+        {
+            rvSalesGrid.setAdapter(null);
+            tvNoData.setVisibility(View.VISIBLE);
+            tvTotal.setText("");
+            tvAmount.setText("");
+            return;
+        }
         // A fresh adapter and layout manager are attached on every successful load, replacing the
         // earlier ones.
         SalesAdapter obj = new SalesAdapter();
