@@ -130,6 +130,7 @@ public class LoginActivity extends AppCompatActivity implements IProgressBar{
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 hideProgressBar();
+                ToastManager.getInstance().showLongToast(LoginActivity.this, t.getMessage());
             }
         });
     }

@@ -177,6 +177,7 @@ public class SalesSummaryActivity extends AppCompatActivity implements IProgress
             public void onFailure(Call<SalesSummaryResponse> call, Throwable t)
             {
                 hideProgressBar();
+                ToastManager.getInstance().showLongToast(SalesSummaryActivity.this, t.getMessage());
             }
         });
     }
