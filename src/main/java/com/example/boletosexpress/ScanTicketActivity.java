@@ -210,6 +210,7 @@ public class ScanTicketActivity extends AppCompatActivity implements IProgressBa
             public void onFailure(Call<BaseResponse> call, Throwable t)
             {
                 hideProgressBar();
+                ToastManager.getInstance().showLongToast(ScanTicketActivity.this, t.getMessage());
             }
         });
     }
