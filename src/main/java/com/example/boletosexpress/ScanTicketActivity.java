@@ -250,8 +250,7 @@ public class ScanTicketActivity extends AppCompatActivity implements IProgressBa
             JsonObject jsonObject = resp.getData();
             String msg = resp.getMessage();
             if (jsonObject.has("title")) msg = "Title: " + jsonObject.get("title").getAsString() + "\n";
-            // This "=" replaces any title line already built; the lines after it append.
-            if (jsonObject.has("message")) msg = "Message: " + jsonObject.get("message").getAsString() + "\n";
+            if (jsonObject.has("message")) msg += "Message: " + jsonObject.get("message").getAsString() + "\n";
             if (jsonObject.has("out_time")) msg += "Out Time: " + jsonObject.get("out_time").getAsString() + "\n";
             if (jsonObject.has("in_time")) msg += "In Time: " + jsonObject.get("in_time").getAsString() + "\n";
             if (jsonObject.has("order_item_id")) msg += "Order#: " + jsonObject.get("order_item_id").getAsString() + "\n";
@@ -267,9 +266,7 @@ public class ScanTicketActivity extends AppCompatActivity implements IProgressBa
             JsonObject jsonObject = resp.getData();
             String msg = resp.getMessage();
             if (jsonObject.has("title")) msg = "Title: " + jsonObject.get("title").getAsString() + "\n";
-            // The "time" value is shown under a "Message:" label and replaces any title line built
-            // before it.
-            if (jsonObject.has("time")) msg = "Message: " + jsonObject.get("time").getAsString() + "\n";
+            if (jsonObject.has("time")) msg += "Time: " + jsonObject.get("time").getAsString() + "\n";
             if (jsonObject.has("order_item_id")) msg += "Order#: " + jsonObject.get("order_item_id").getAsString() + "\n";
             if (jsonObject.has("section_name")) msg += "Section Type: " + jsonObject.get("section_name").getAsString() + "\n";
             if (jsonObject.has("ticket_num")) msg += "Ticket#: " + jsonObject.get("ticket_num").getAsString() + "\n";

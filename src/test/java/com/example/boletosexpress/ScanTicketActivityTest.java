@@ -70,11 +70,11 @@ public class ScanTicketActivityTest {
 
         String[] second = scan("BX-102-0001");
         assertEquals("Valid ticket", second[0]);
-        assertTrue(second[1], second[1].startsWith("Message: "));
+        assertTrue(second[1], second[1].startsWith("Title: Jazz Evening\nTime: "));
 
         String[] third = scan("BX-102-0001");
         assertEquals("Valid ticket", third[0]);
-        assertTrue(third[1], third[1].startsWith("Message: Welcome back.\nOut Time: "));
+        assertTrue(third[1], third[1].startsWith("Title: Jazz Evening\nMessage: Welcome back.\nOut Time: "));
     }
 
     @Test
