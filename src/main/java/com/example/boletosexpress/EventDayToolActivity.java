@@ -150,9 +150,10 @@ public class EventDayToolActivity extends AppCompatActivity implements IProgress
 
             @Override
             public void onFailure(Call<EventResponse> call, Throwable t) {
-                // A network failure here only closes the spinner. Unlike the attendees request, no
-                // message is shown.
+                // A network failure, or a body that does not parse, is shown to the user with the
+                // throwable's message, as the attendees request does.
                 hideProgressBar();
+                ToastManager.getInstance().showLongToast(EventDayToolActivity.this, t.getMessage());
             }
         });
     }
