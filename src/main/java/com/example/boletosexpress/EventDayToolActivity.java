@@ -256,6 +256,8 @@ public class EventDayToolActivity extends AppCompatActivity implements IProgress
      * On List Email Attendees Clicked
      * */
     public void onEmailAttendeesPress(View mView) {
+        // The mail's subject reads uObj, so the tap does nothing until the event has loaded.
+        if (uObj == null) return;
         getAttendeesData();
     }
 
