@@ -40,7 +40,7 @@ public class EventDayToolActivity extends AppCompatActivity implements IProgress
 
     private String eventId;
     private String eventImage;
-    private EventData uObj;
+    private EventData eventData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,12 +136,12 @@ public class EventDayToolActivity extends AppCompatActivity implements IProgress
                 // close the spinner. A null body throws inside the try and is only logged.
                 if (response.code() == 200) {
                     try {
-                        EventResponse groupListResponse = response.body();
+                        EventResponse eventResponse = response.body();
 
-                        if (groupListResponse.getStatus() == 200) {
-                            parseData(groupListResponse);
+                        if (eventResponse.getStatus() == 200) {
+                            parseData(eventResponse);
                         } else
-                            ToastManager.getInstance().showLongToast(EventDayToolActivity.this, groupListResponse.getMessage());
+                            ToastManager.getInstance().showLongToast(EventDayToolActivity.this, eventResponse.getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -175,12 +175,12 @@ public class EventDayToolActivity extends AppCompatActivity implements IProgress
 
                 if (response.code() == 200) {
                     try {
-                        ManualCheckInResponse groupListResponse = response.body();
+                        ManualCheckInResponse attendeesResponse = response.body();
 
-                        if (groupListResponse.getStatus() == 200) {
-                            parseAttendeesData(groupListResponse);
+                        if (attendeesResponse.getStatus() == 200) {
+                            parseAttendeesData(attendeesResponse);
                         } else
-                            ToastManager.getInstance().showLongToast(EventDayToolActivity.this, groupListResponse.getMessage());
+                            ToastManager.getInstance().showLongToast(EventDayToolActivity.this, attendeesResponse.getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -199,8 +199,8 @@ public class EventDayToolActivity extends AppCompatActivity implements IProgress
     /**
      * Collects every attendee whose is_checked_in flag is true and puts them all in BCC, so
      * recipients do not see each other. With no checked-in attendees the BCC array is empty, but
-     * the mail app still opens. The subject reads uObj, so the event request must have succeeded
-     * first.
+     * the mail app still opens. The subject reads eventData, so the event request must have
+     * succeeded first.
      */
     private void parseAttendeesData(ManualCheckInResponse response) {
         List<ManualCheckInResponse.Attendees> dataList = response.getData();
@@ -221,7 +221,7 @@ public class EventDayToolActivity extends AppCompatActivity implements IProgress
         intent.putExtra(Intent.EXTRA_EMAIL, to);
         intent.putExtra(Intent.EXTRA_CC, cc);
         intent.putExtra(Intent.EXTRA_BCC, bcc);
-        intent.putExtra(Intent.EXTRA_SUBJECT, "Boletos " + uObj.getName());
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Boletos " + eventData.getName());
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, "");
         startActivity(intent);
@@ -230,17 +230,17 @@ public class EventDayToolActivity extends AppCompatActivity implements IProgress
     //============================================ Parsing =========================================================
 
     private void parseData(EventResponse response) {
-        uObj = response.getData();
+        eventData = response.getData();
 
         // The logo uses the eventImage extra rather than the event response.
         GlideManager.setGlideImage(EventDayToolActivity.this, eventImage, imgLogo);
-        tvName.setText(uObj.getName());
-        tvDateTime.setText(uObj.getDatetime());
-        tvVenue.setText(uObj.getLocation());
+        tvName.setText(eventData.getName());
+        tvDateTime.setText(eventData.getDatetime());
+        tvVenue.setText(eventData.getLocation());
         // The "" + prefix turns the counts into text before display.
-        tvCheckedIn.setText("" + uObj.getChecked_in());
-        tvNotCheckedIn.setText("" + uObj.getNot_checked_in());
-        tvTotals.setText("" + uObj.getTotal());
+        tvCheckedIn.setText("" + eventData.getChecked_in());
+        tvNotCheckedIn.setText("" + eventData.getNot_checked_in());
+        tvTotals.setText("" + eventData.getTotal());
     }
 
     //============================================ On CLicks  =========================================================
@@ -256,8 +256,8 @@ public class EventDayToolActivity extends AppCompatActivity implements IProgress
      * On List Email Attendees Clicked
      * */
     public void onEmailAttendeesPress(View mView) {
-        // The mail's subject reads uObj, so the tap does nothing until the event has loaded.
-        if (uObj == null) return;
+        // The mail's subject reads eventData, so the tap does nothing until the event has loaded.
+        if (eventData == null) return;
         getAttendeesData();
     }
 
@@ -265,10 +265,10 @@ public class EventDayToolActivity extends AppCompatActivity implements IProgress
      * On Scan Ticket Clicked
      * */
     public void onScanTicketPress(View mView) {
-        // uObj is only set in parseData, so until the event request has returned status 200 the
-        // tap does nothing. "" + turns a null value into the text "null".
-        if (uObj == null) return;
-        startActivity(new Intent(EventDayToolActivity.this, ScanTicketActivity.class).putExtra("eventId", "" + eventId).putExtra("eventLocation", "" + uObj.getLocation()).putExtra("eventTime", "" + uObj.getDatetime()));
+        // eventData is only set in parseData, so until the event request has returned status 200
+        // the tap does nothing. "" + turns a null value into the text "null".
+        if (eventData == null) return;
+        startActivity(new Intent(EventDayToolActivity.this, ScanTicketActivity.class).putExtra("eventId", "" + eventId).putExtra("eventLocation", "" + eventData.getLocation()).putExtra("eventTime", "" + eventData.getDatetime()));
     }
     /*
      * On Manual Check IN Clicked

@@ -46,7 +46,7 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
     private CustomProgressDialog progressDialog;
 
     private String eventId;
-    private EventData uObj;
+    private EventData eventData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,12 +141,12 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
                 // nothing. A null body is caught and only logged.
                 if (response.code() == 200) {
                     try {
-                        EventResponse groupListResponse = response.body();
+                        EventResponse eventResponse = response.body();
 
-                        if (groupListResponse.getStatus() == 200) {
-                            parseData(groupListResponse);
+                        if (eventResponse.getStatus() == 200) {
+                            parseData(eventResponse);
                         } else
-                            ToastManager.getInstance().showLongToast(EventDetailsActivity.this, groupListResponse.getMessage());
+                            ToastManager.getInstance().showLongToast(EventDetailsActivity.this, eventResponse.getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -180,12 +180,12 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
 
                 if (response.code() == 200) {
                     try {
-                        GridListResponse groupListResponse = response.body();
+                        GridListResponse gridListResponse = response.body();
 
-                        if (groupListResponse.getStatus() == 200) {
-                            parseGridData(groupListResponse);
+                        if (gridListResponse.getStatus() == 200) {
+                            parseGridData(gridListResponse);
                         } else
-                            ToastManager.getInstance().showLongToast(EventDetailsActivity.this, groupListResponse.getMessage());
+                            ToastManager.getInstance().showLongToast(EventDetailsActivity.this, gridListResponse.getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -202,25 +202,25 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
     //============================================ Parsing =========================================================
 
     private void parseData(EventResponse response) {
-        uObj = response.getData();
+        eventData = response.getData();
 
-        GlideManager.setGlideImage(EventDetailsActivity.this, uObj.getThumbnailUrl(), imgLogo);
-        tvName.setText(uObj.getName());
-        tvDateTime.setText(uObj.getDatetime());
-        tvVenue.setText(uObj.getLocation());
-        tvSold.setText(uObj.getSold());
+        GlideManager.setGlideImage(EventDetailsActivity.this, eventData.getThumbnailUrl(), imgLogo);
+        tvName.setText(eventData.getName());
+        tvDateTime.setText(eventData.getDatetime());
+        tvVenue.setText(eventData.getLocation());
+        tvSold.setText(eventData.getSold());
         // The amount is shown as received with a "$ " prefix; no number formatting is applied.
-        tvAmount.setText("$ " + uObj.getAmount());
+        tvAmount.setText("$ " + eventData.getAmount());
 
         //Days Calculation
         Date today = new Date();
-        Date createdDate = uObj.getEventDate();
+        Date eventDate = eventData.getEventDate();
         //milliseconds
-        long different = today.getTime() - createdDate.getTime();
+        long difference = today.getTime() - eventDate.getTime();
 
         // An event date equal to the current moment is not before today, so it is labelled as
         // remaining.
-        if (createdDate.before(today)) {
+        if (eventDate.before(today)) {
             tvDaysTitle.setText(getString(R.string.days_ago));
         } else {
             tvDaysTitle.setText(getString(R.string.days_remaining));
@@ -228,7 +228,7 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
         // A day is 24*60*60*1000 = 86,400,000 ms. Integer division drops the remainder, so events
         // 36 hours apart give 1 and anything under a day gives 0. Math.abs keeps the count
         // positive for past and future events alike; the title above says which applies.
-        long daysBetween = (Math.abs(different) / (24 * 60 * 60 * 1000));
+        long daysBetween = (Math.abs(difference) / (24 * 60 * 60 * 1000));
         String days = String.valueOf(daysBetween).replace("-", "");
         tvDays.setText(days);
     }
@@ -238,10 +238,10 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
         // response, with rows taken from the "details" array.
         JsonObject jsonObject = response.getData();
         if (jsonObject != null) {
-            EventGridAdapter evengGridAdapter = new EventGridAdapter(this);
+            EventGridAdapter eventGridAdapter = new EventGridAdapter(this);
             rvList.setLayoutManager(new LinearLayoutManager(this));
-            rvList.setAdapter(evengGridAdapter);
-            evengGridAdapter.updateList(jsonObject.getAsJsonArray("details"));
+            rvList.setAdapter(eventGridAdapter);
+            eventGridAdapter.updateList(jsonObject.getAsJsonArray("details"));
         }
     }
 
@@ -251,10 +251,10 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
      * On Event Every Day Tool Press
      * */
     public void onEveryDayPress(View mView) {
-        // Passes the thumbnail URL on so the day tool can show the logo. Reads uObj, so the tap
-        // does nothing until the event request has succeeded.
-        if (uObj == null) return;
-        startActivity(new Intent(EventDetailsActivity.this, EventDayToolActivity.class).putExtra("eventId", "" + eventId).putExtra("eventImage", "" + uObj.getThumbnailUrl()));
+        // Passes the thumbnail URL on so the day tool can show the logo. Reads eventData, so the
+        // tap does nothing until the event request has succeeded.
+        if (eventData == null) return;
+        startActivity(new Intent(EventDetailsActivity.this, EventDayToolActivity.class).putExtra("eventId", "" + eventId).putExtra("eventImage", "" + eventData.getThumbnailUrl()));
     }
 
     /*
@@ -278,7 +278,7 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
         // Any exception, such as no app able to open the URL, is only logged.
         try {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(uObj.getEvent_url())));
+                    Uri.parse(eventData.getEvent_url())));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -288,10 +288,10 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
      * On Scan Ticket Clicked
      * */
     public void onScanTicketPress(View mView) {
-        // Reads uObj, so the tap does nothing until the event request has succeeded. "" + turns
-        // null location or time into "null".
-        if (uObj == null) return;
-        startActivity(new Intent(EventDetailsActivity.this, ScanTicketActivity.class).putExtra("eventId", "" + eventId).putExtra("eventLocation", "" + uObj.getLocation()).putExtra("eventTime", "" + uObj.getDatetime()));
+        // Reads eventData, so the tap does nothing until the event request has succeeded. "" +
+        // turns null location or time into "null".
+        if (eventData == null) return;
+        startActivity(new Intent(EventDetailsActivity.this, ScanTicketActivity.class).putExtra("eventId", "" + eventId).putExtra("eventLocation", "" + eventData.getLocation()).putExtra("eventTime", "" + eventData.getDatetime()));
     }
 
     /*
@@ -300,10 +300,10 @@ public class EventDetailsActivity extends AppCompatActivity implements IProgress
     public void onSharePress(View mView) {
         // Shares the event URL as plain text through a chooser with no title, once the event has
         // loaded.
-        if (uObj == null) return;
+        if (eventData == null) return;
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, uObj.getEvent_url());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, eventData.getEvent_url());
         shareIntent.setType("text/plain");
         startActivity(Intent.createChooser(shareIntent, null));
     }

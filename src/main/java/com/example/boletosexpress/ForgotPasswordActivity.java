@@ -99,12 +99,12 @@ public class ForgotPasswordActivity extends AppCompatActivity implements IProgre
                 // the server message, and other HTTP codes show nothing.
                 if (response.code() == 200) {
                     try {
-                        LoginResponse orderResponse = response.body();
+                        LoginResponse resetResponse = response.body();
 
-                        if (orderResponse.getStatus() == 200) {
-                            parseData(orderResponse);
+                        if (resetResponse.getStatus() == 200) {
+                            parseData(resetResponse);
                         } else
-                            ToastManager.getInstance().showLongToast(ForgotPasswordActivity.this, orderResponse.getMessage());
+                            ToastManager.getInstance().showLongToast(ForgotPasswordActivity.this, resetResponse.getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

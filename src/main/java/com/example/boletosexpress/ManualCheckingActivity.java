@@ -243,11 +243,11 @@ public class ManualCheckingActivity extends AppCompatActivity implements IProgre
                                 hideProgressBar();
                                 if (response.code()==200){
                                     try {
-                                        ManualCheckInResponse attendeesAdapter = response.body();
-                                        if (attendeesAdapter.getStatus()==200){
-                                            parseData(attendeesAdapter);
+                                        ManualCheckInResponse attendeesResponse = response.body();
+                                        if (attendeesResponse.getStatus()==200){
+                                            parseData(attendeesResponse);
                                         }else {
-                                            ToastManager.getInstance().showLongToast(ManualCheckingActivity.this,attendeesAdapter.getMessage());
+                                            ToastManager.getInstance().showLongToast(ManualCheckingActivity.this,attendeesResponse.getMessage());
                                         }
                                     }catch (Exception e){
                                         e.printStackTrace();
@@ -263,10 +263,10 @@ public class ManualCheckingActivity extends AppCompatActivity implements IProgre
                         });
     }
 
-    private void parseData(ManualCheckInResponse attendeesAdapter) {
+    private void parseData(ManualCheckInResponse attendeesResponse) {
         // Both fields start with the full result; filtering later replaces only filteredList.
-        attendeesList = attendeesAdapter.getData();
-        filteredList = attendeesAdapter.getData();
+        attendeesList = attendeesResponse.getData();
+        filteredList = attendeesResponse.getData();
         adapter.updateList(filteredList);
         // The no-data label is only shown here, for an empty result.
         if (filteredList.size()==0){

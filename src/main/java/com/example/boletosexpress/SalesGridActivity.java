@@ -101,11 +101,11 @@ public class SalesGridActivity extends AppCompatActivity implements IProgressBar
                 // only hide the spinner.
                 if (response.code()==200){
                     try {
-                        SalesGridResponse adapter = response.body();
-                        if (adapter.getStatus()==200){
-                            parseData(adapter);
+                        SalesGridResponse salesGridResponse = response.body();
+                        if (salesGridResponse.getStatus()==200){
+                            parseData(salesGridResponse);
                         }else {
-                            ToastManager.getInstance().showLongToast(SalesGridActivity.this,adapter.getMessage());
+                            ToastManager.getInstance().showLongToast(SalesGridActivity.this,salesGridResponse.getMessage());
                         }
                     }catch (Exception e){
                         e.printStackTrace();
@@ -121,12 +121,12 @@ public class SalesGridActivity extends AppCompatActivity implements IProgressBar
         });
     }
 
-    private void parseData(SalesGridResponse adapter) {
+    private void parseData(SalesGridResponse salesGridResponse) {
         // A new adapter is created and attached on each successful response, not in onCreate.
         SalesGridAdapter salesGridAdapter = new SalesGridAdapter();
         rvSalesGrid.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
         rvSalesGrid.setAdapter(salesGridAdapter);
-        SalesSummary salesSummary = adapter.getSalesSummary();
+        SalesSummary salesSummary = salesGridResponse.getSalesSummary();
         salesGridAdapter.updateList(salesSummary.getSalesGridList());
         // The no-data label is shown only for an empty row list. The totals below are set either
         // way.

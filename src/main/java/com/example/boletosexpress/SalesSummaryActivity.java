@@ -197,13 +197,13 @@ public class SalesSummaryActivity extends AppCompatActivity implements IProgress
         }
         // A fresh adapter and layout manager are attached on every successful load, replacing the
         // earlier ones.
-        SalesAdapter obj = new SalesAdapter();
+        SalesAdapter salesAdapter = new SalesAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvSalesGrid.setLayoutManager(layoutManager);
-        rvSalesGrid.setAdapter(obj);
+        rvSalesGrid.setAdapter(salesAdapter);
         // Only the first summary in the list is shown; any others are ignored.
         SalesSummary summary = salesArrayList.get(0);
-        obj.updateList(summary.getSalesGridList());
+        salesAdapter.updateList(summary.getSalesGridList());
 
         if (summary.getSalesGridList().size() == 0)
         {

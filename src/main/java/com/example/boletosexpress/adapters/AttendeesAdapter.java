@@ -37,16 +37,16 @@ public class AttendeesAdapter extends RecyclerView.Adapter<AttendeesAdapter.MyVi
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-        ManualCheckInResponse.Attendees eventData = list.get(position);
-        holder.tvName.setText(eventData.getName());
-        holder.tvOrder.setText("Order# " + eventData.getOrder_item_id());
-        holder.tvTicket.setText("Ticket# " + eventData.getTicket_num());
+        ManualCheckInResponse.Attendees attendee = list.get(position);
+        holder.tvName.setText(attendee.getName());
+        holder.tvOrder.setText("Order# " + attendee.getOrder_item_id());
+        holder.tvTicket.setText("Ticket# " + attendee.getTicket_num());
         // Index and quantity are shown as index over total, e.g. index 2 of qty 3 reads "Qty:
         // 2/3".
-        holder.tvQty.setText("Qty:  "+ eventData.getIndex() + "/" + eventData.getQty());
-        holder.tvDesc.setText(eventData.getItem());
+        holder.tvQty.setText("Qty:  "+ attendee.getIndex() + "/" + attendee.getQty());
+        holder.tvDesc.setText(attendee.getItem());
 
-        if (eventData.isIs_checked_in()) {
+        if (attendee.isIs_checked_in()) {
             holder.imgCheck.setImageResource(R.drawable.ic_baseline_check_green_circle_24);
         } else {
             holder.imgCheck.setImageResource(R.drawable.ic_baseline_check_circle_24);

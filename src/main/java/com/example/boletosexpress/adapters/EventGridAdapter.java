@@ -37,25 +37,25 @@ public class EventGridAdapter extends RecyclerView.Adapter<EventGridAdapter.MyVi
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Every element must be a JSON object, or the cast throws.
-        JsonObject eventData = (JsonObject) list.get(position);
+        JsonObject row = (JsonObject) list.get(position);
         // Gson keeps keys in the order they were parsed, so "first" means the first key in the
         // JSON. An empty object leaves both title and message blank.
-        Set<String> keys = eventData.keySet();
-        String[] status = keys.toArray(new String[keys.size()]);
+        Set<String> keys = row.keySet();
+        String[] keyNames = keys.toArray(new String[keys.size()]);
         String title = "";
         String message = "";
         // The first key's value is the title; the rest are joined as "key: value" pairs
-        for (int i=0; i < status.length; i++) {
+        for (int i=0; i < keyNames.length; i++) {
             if ( i == 0) {
-                title = eventData.get(status[i]).getAsString();
+                title = row.get(keyNames[i]).getAsString();
             } else {
                 // Values must be JSON primitives, since getAsString throws on nested objects.
                 // {"name":"A","sold":"5","left":"3"} gives title "A" and message "sold: 5/ left:
                 // 3".
                 if (TextUtils.isEmpty(message)) {
-                    message = status[i] + ": " + eventData.get(status[i]).getAsString();
+                    message = keyNames[i] + ": " + row.get(keyNames[i]).getAsString();
                 } else {
-                    message += "/ " + status[i] + ": " + eventData.get(status[i]).getAsString();
+                    message += "/ " + keyNames[i] + ": " + row.get(keyNames[i]).getAsString();
                 }
             }
         }

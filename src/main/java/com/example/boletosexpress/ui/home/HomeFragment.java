@@ -208,12 +208,12 @@ public class HomeFragment extends Fragment implements IProgressBar {
         filteredList.clear();
 
         // One instant is taken before the loop, so every event is compared against the same time.
-        Date cDate = new Date();
+        Date now = new Date();
         for (int i = 0; i < responseEvents.getData().size(); i++) {
             EventData eventData = responseEvents.getData().get(i);
             // An event dated exactly now counts as upcoming. A null date throws and is caught in
             // getData.
-            if (eventData.getEventDate().before(cDate)) {
+            if (eventData.getEventDate().before(now)) {
                 pastList.add(eventData);
             } else {
                 upcomingList.add(eventData);
