@@ -11,7 +11,6 @@ import android.widget.SearchView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
@@ -61,8 +60,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
         // The cast requires the nav host's first child to be a HomeFragment. Search forwards to
         // that instance only.
-        Fragment currentFragment = navHostFragment.getChildFragmentManager().getFragments().get(0);
-        fragment = (HomeFragment) currentFragment;
+        fragment = (HomeFragment) navHostFragment.getChildFragmentManager().getFragments().get(0);
     }
 
     @Override

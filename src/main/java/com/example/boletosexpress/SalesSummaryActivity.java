@@ -141,8 +141,7 @@ public class SalesSummaryActivity extends AppCompatActivity implements IProgress
     private void getData(String typeId)
     {
         showProgressBar();
-        SharedPreferencesManager sharedPreferencesManager = SharedPreferencesManager.getInstance();
-        RetrofitClient.getRetrofit().create(IServices.class).getEventSalesSummary(sharedPreferencesManager.getSomeStringValue(SalesSummaryActivity.this, AppConstants.TOKEN), eventId, typeId).enqueue(new Callback<SalesSummaryResponse>()
+        RetrofitClient.getRetrofit().create(IServices.class).getEventSalesSummary(SharedPreferencesManager.getInstance().getSomeStringValue(SalesSummaryActivity.this, AppConstants.TOKEN), eventId, typeId).enqueue(new Callback<SalesSummaryResponse>()
         {
             @Override
             public void onResponse(Call<SalesSummaryResponse> call, Response<SalesSummaryResponse> response)

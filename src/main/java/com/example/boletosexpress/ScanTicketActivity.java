@@ -175,8 +175,7 @@ public class ScanTicketActivity extends AppCompatActivity implements IProgressBa
         // The server reads the keys "event_id" and "barcode" from this body.
         postParams.put("event_id", eventId);
         postParams.put("barcode", scannedCode);
-        SharedPreferencesManager sharedPreferencesManager = SharedPreferencesManager.getInstance();
-        RetrofitClient.getRetrofit().create(IServices.class).scanTicketCheckIn(sharedPreferencesManager.getSomeStringValue(ScanTicketActivity.this, AppConstants.TOKEN), postParams).enqueue(new Callback<BaseResponse>()
+        RetrofitClient.getRetrofit().create(IServices.class).scanTicketCheckIn(SharedPreferencesManager.getInstance().getSomeStringValue(ScanTicketActivity.this, AppConstants.TOKEN), postParams).enqueue(new Callback<BaseResponse>()
         {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response)

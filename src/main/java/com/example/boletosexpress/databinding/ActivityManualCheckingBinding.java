@@ -109,61 +109,61 @@ public final class ActivityManualCheckingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edSearch;
-      EditText edSearch = (EditText) rootView.findViewById(id);
+      EditText edSearch = rootView.findViewById(id);
       if (edSearch == null) {
         break missingId;
       }
 
       id = R.id.imgBack;
-      ImageView imgBack = (ImageView) rootView.findViewById(id);
+      ImageView imgBack = rootView.findViewById(id);
       if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.llSearch;
-      LinearLayout llSearch = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llSearch = rootView.findViewById(id);
       if (llSearch == null) {
         break missingId;
       }
 
       id = R.id.llTabs;
-      LinearLayout llTabs = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llTabs = rootView.findViewById(id);
       if (llTabs == null) {
         break missingId;
       }
 
       id = R.id.rlHeader;
-      RelativeLayout rlHeader = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlHeader = rootView.findViewById(id);
       if (rlHeader == null) {
         break missingId;
       }
 
       id = R.id.rvCheckIn;
-      RecyclerView rvCheckIn = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvCheckIn = rootView.findViewById(id);
       if (rvCheckIn == null) {
         break missingId;
       }
 
       id = R.id.tvNoData;
-      TextView tvNoData = (TextView) rootView.findViewById(id);
+      TextView tvNoData = rootView.findViewById(id);
       if (tvNoData == null) {
         break missingId;
       }
 
       id = R.id.tvTabName;
-      TextView tvTabName = (TextView) rootView.findViewById(id);
+      TextView tvTabName = rootView.findViewById(id);
       if (tvTabName == null) {
         break missingId;
       }
 
       id = R.id.tvTabOrder;
-      TextView tvTabOrder = (TextView) rootView.findViewById(id);
+      TextView tvTabOrder = rootView.findViewById(id);
       if (tvTabOrder == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -61,15 +61,15 @@ public final class ActivityScannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnCancel;
-      Button btnCancel = (Button) rootView.findViewById(id);
+      Button btnCancel = rootView.findViewById(id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.scanner_view;
-      // CodeScannerView comes from the codescanner library. The cast throws ClassCastException if
-      // this id sits on another view class.
-      CodeScannerView scannerView = (CodeScannerView) rootView.findViewById(id);
+      // CodeScannerView comes from the codescanner library. This line throws ClassCastException
+      // if this id sits on another view class.
+      CodeScannerView scannerView = rootView.findViewById(id);
       if (scannerView == null) {
         break missingId;
       }

@@ -54,9 +54,9 @@ public final class AppBarMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar;
-      // This is the androidx Toolbar. A platform android.widget.Toolbar under the same id fails
-      // the cast.
-      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
+      // This is the androidx Toolbar. A platform android.widget.Toolbar under the same id throws
+      // ClassCastException here.
+      Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

@@ -84,37 +84,37 @@ public final class AttendeesItemBinding implements ViewBinding {
       // Removing imgCheck from the layout makes every bind throw. It must stay in the layout even
       // when it is not shown.
       id = R.id.imgCheck;
-      ImageView imgCheck = (ImageView) rootView.findViewById(id);
+      ImageView imgCheck = rootView.findViewById(id);
       if (imgCheck == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      TextView tvDesc = (TextView) rootView.findViewById(id);
+      TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvOrder;
-      TextView tvOrder = (TextView) rootView.findViewById(id);
+      TextView tvOrder = rootView.findViewById(id);
       if (tvOrder == null) {
         break missingId;
       }
 
       id = R.id.tvQty;
-      TextView tvQty = (TextView) rootView.findViewById(id);
+      TextView tvQty = rootView.findViewById(id);
       if (tvQty == null) {
         break missingId;
       }
 
       id = R.id.tvTicket;
-      TextView tvTicket = (TextView) rootView.findViewById(id);
+      TextView tvTicket = rootView.findViewById(id);
       if (tvTicket == null) {
         break missingId;
       }

@@ -74,25 +74,25 @@ public final class DialogFragmentResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnOk;
-      Button btnOk = (Button) rootView.findViewById(id);
+      Button btnOk = rootView.findViewById(id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.rlDialog;
-      RelativeLayout rlDialog = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlDialog = rootView.findViewById(id);
       if (rlDialog == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      TextView tvHeader = (TextView) rootView.findViewById(id);
+      TextView tvHeader = rootView.findViewById(id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView tvMessage = (TextView) rootView.findViewById(id);
+      TextView tvMessage = rootView.findViewById(id);
       if (tvMessage == null) {
         break missingId;
       }

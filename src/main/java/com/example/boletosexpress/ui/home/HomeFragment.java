@@ -50,17 +50,16 @@ public class HomeFragment extends Fragment implements IProgressBar {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_home, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        tvTabUpcoming = (TextView) view.findViewById(R.id.tvTabUpcoming);
-        tvTabPast = (TextView) view.findViewById(R.id.tvTabPast);
-        rvEvents = (RecyclerView) view.findViewById(R.id.rvEvents);
+        tvTabUpcoming = view.findViewById(R.id.tvTabUpcoming);
+        tvTabPast = view.findViewById(R.id.tvTabPast);
+        rvEvents = view.findViewById(R.id.rvEvents);
 
         initProgressBar();
         setAdapters();
