@@ -18,10 +18,9 @@ public class GlideManager {
     public static void setGlideImage(Context context, String url, ImageView imageView) {
         // Relative image paths are resolved against the API base path
         if (!TextUtils.isEmpty(url)) {
-            // This literal equals APIConfig.BASE_URL. Any other url, even one on another host, is
-            // treated as relative, so "img/a.png" becomes BASE_URL +
-            // "newsite/api/public/img/a.png".
-            if (!url.startsWith("https://www.eventtix.example/")) {
+            // Any url that does not start with BASE_URL, even one on another host, is treated as
+            // relative, so "img/a.png" becomes BASE_URL + "newsite/api/public/img/a.png".
+            if (!url.startsWith(APIConfig.BASE_URL)) {
                 url = APIConfig.BASE_URL + APIConfig.PATH + url;
             }
         }

@@ -6,12 +6,11 @@ public class AppConstants {
     public static String SOMETHING_WENT_WRONG = "Something went wrong. Please try again later.";
     public static final String CURRENT_LANGUAGE = "CURRENT_LANGUAGE";
     /**
-     * These are date pattern strings. Despite its name, DATEFORMAT_yyyyMMddTHHmmss separates date
-     * and time with a space, not a literal T.
+     * These are date pattern strings.
      */
     public static String DATEFORMAT_yyyyMMddTHHmmssSSS = "yyyy-MM-dd'T'HH:mm:ss.SSS";
     public static String DATEFORMAT_yyyyMMddTHHmmssZ = "yyyy-MM-dd'T'HH:mm:ssZ";
-    public static String DATEFORMAT_yyyyMMddTHHmmss = "yyyy-MM-dd HH:mm:ss";
+    public static String DATEFORMAT_yyyyMMddHHmmss = "yyyy-MM-dd HH:mm:ss";
     public static String DATEFORMAT_ddMMMyyyy = "dd-MMM-yyyy";
     public static String DATEFORMAT_MMddyyyy = "MM-dd-yyyy";
     /**

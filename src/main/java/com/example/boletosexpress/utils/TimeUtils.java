@@ -15,7 +15,7 @@ public class TimeUtils {
         if (datetime == null)
             return null;
         try {
-            return new SimpleDateFormat(AppConstants.DATEFORMAT_yyyyMMddTHHmmss, Locale.getDefault()).parse(datetime);
+            return new SimpleDateFormat(AppConstants.DATEFORMAT_yyyyMMddHHmmss, Locale.getDefault()).parse(datetime);
         } catch (ParseException e) {
             return null;
         }
