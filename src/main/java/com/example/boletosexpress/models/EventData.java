@@ -207,5 +207,6 @@ public class EventData implements Comparable<EventData>, Serializable{
     public int compareTo(EventData eventData) {
         // Orders events by parsed date, earliest first, so sorting a list puts the soonest event
         // first.
-        return getEventDate().compareTo(eventData.getEventDate());    }
+        return getEventDate().compareTo(eventData.getEventDate());
+    }
 }
